@@ -106,8 +106,7 @@ public class Uptree {
         if (assetManager == null) {
             LogUtil.e("Activity参数不能为空");
         } else {
-            try {
-                InputStream is = assetManager.open(ML_CONFIG_FILE_NAME);
+            try (InputStream is = assetManager.open(ML_CONFIG_FILE_NAME)) {
                 if (is == null) {
                     LogUtil.e(ML_CONFIG_FILE_NAME + "文件不存在");
                 } else {
