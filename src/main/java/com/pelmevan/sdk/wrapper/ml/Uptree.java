@@ -110,8 +110,7 @@ public class Uptree {
                 if (is == null) {
                     LogUtil.e(ML_CONFIG_FILE_NAME + "文件不存在");
                 } else {
-                    XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
-                    XmlPullParser xpp = xmlPullParserFactory.newPullParser();
+                    XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
                     xpp.setInput(is, "utf-8");
                     // Walks the whole document. nextText moves the parser to the matching end tag,
                     // so the loop then continues after that element.
@@ -122,7 +121,7 @@ public class Uptree {
                                     // A non-numeric tt_aid throws here. The catch below then stops
                                     // parsing, so aid stays 0 and a later tt_appName is never
                                     // read.
-                                    aid = Integer.valueOf(xpp.nextText().trim()).intValue();
+                                    aid = Integer.parseInt(xpp.nextText().trim());
                                 }
                                 if (xpp.getName().equals("tt_appName")) {
                                     appName = xpp.nextText().trim();
